@@ -66,8 +66,8 @@ public class AppPrefs {
     public static final String IS_UPLOAD_KEY = "isUpload";
     public static final String IS_REFERRER_KEY = "isReferrer";
     public static final String ORGANIC_KEY = "organic";
-    public static final long UNUSED_LONG_1 = 0L;
-    public static final long UNUSED_LONG_2 = 0L;
+    public static final long DEFAULT_LONG = 0L;
+    public static final long DEFAULT_CURRENT_SIZE = 0L;
     public static final int KB_SIZE = 1024;
     public static final String PHOTO_TYPE = "photoType";
     public static final String VIDEO_TYPE = "videoType";
@@ -141,11 +141,11 @@ public class AppPrefs {
     public String referrerUrl;
 
     /**
-     * UNUSED_LONG_1 and UNUSED_LONG_2 are both 0L and act as the default for unset long values
-     * here and below
+     * DEFAULT_LONG and DEFAULT_CURRENT_SIZE are both 0L and act as the default for unset long
+     * values here and below
      */
     public long getMainSize() {
-        return PrefsStore.get(mainSize, UNUSED_LONG_1);
+        return PrefsStore.get(mainSize, DEFAULT_LONG);
     }
 
     public void setFirstOpen(boolean isFirstOPen) {
@@ -153,7 +153,7 @@ public class AppPrefs {
     }
 
     public long getScanSize() {
-        return PrefsStore.get(SCAN_SIZE_KEY, UNUSED_LONG_1);
+        return PrefsStore.get(SCAN_SIZE_KEY, DEFAULT_LONG);
 
     }
 
@@ -162,7 +162,7 @@ public class AppPrefs {
     }
 
     public long getMemoryTime() {
-        return PrefsStore.get(memoryTime, UNUSED_LONG_1);
+        return PrefsStore.get(memoryTime, DEFAULT_LONG);
     }
 
     public void setUploaded(boolean isUploaded) {
@@ -178,7 +178,7 @@ public class AppPrefs {
     }
 
     public long getNotifyCleanSize() {
-        return PrefsStore.get(notifyCleanSize, UNUSED_LONG_1);
+        return PrefsStore.get(notifyCleanSize, DEFAULT_LONG);
     }
 
     public void setLastNotifyImageCount(int count) {
@@ -202,8 +202,8 @@ public class AppPrefs {
      * time is stored each call returns a later value
      */
     public long getNotifyDeepTime() {
-        long time = PrefsStore.get(NOTIFY_DEEP_TIME_KEY, UNUSED_LONG_1);
-        if (time == UNUSED_LONG_1) {
+        long time = PrefsStore.get(NOTIFY_DEEP_TIME_KEY, DEFAULT_LONG);
+        if (time == DEFAULT_LONG) {
             time = System.currentTimeMillis();
         }
         return time;
@@ -234,7 +234,7 @@ public class AppPrefs {
     }
 
     public long getNotifyLightScreen() {
-        return PrefsStore.get(NOTIFY_LIGHT_SCREEN_KEY, UNUSED_LONG_1);
+        return PrefsStore.get(NOTIFY_LIGHT_SCREEN_KEY, DEFAULT_LONG);
     }
 
     public void setLastNotifyStorageSize(long time) {
@@ -264,7 +264,7 @@ public class AppPrefs {
     }
 
     public long getNotifyOnBack() {
-        return PrefsStore.get(NOTIFY_ON_BACK_KEY, UNUSED_LONG_1);
+        return PrefsStore.get(NOTIFY_ON_BACK_KEY, DEFAULT_LONG);
     }
 
     public void setMainSize(long size) {
@@ -272,7 +272,7 @@ public class AppPrefs {
     }
 
     public long getNotifyOnScreenTime() {
-        return PrefsStore.get(NOTIFY_ON_SCREEN_TIME_KEY, UNUSED_LONG_1);
+        return PrefsStore.get(NOTIFY_ON_SCREEN_TIME_KEY, DEFAULT_LONG);
     }
 
     /**
@@ -297,8 +297,8 @@ public class AppPrefs {
      * Same rule as getNotifyDeepTime: missing or 0 reads as now
      */
     public long getNotifyRecentTime() {
-        long time = PrefsStore.get(NOTIFY_RECENT_TIME_KEY, UNUSED_LONG_1);
-        if (time == UNUSED_LONG_1) {
+        long time = PrefsStore.get(NOTIFY_RECENT_TIME_KEY, DEFAULT_LONG);
+        if (time == DEFAULT_LONG) {
             time = System.currentTimeMillis();
         }
         return time;
@@ -326,8 +326,8 @@ public class AppPrefs {
      * Same rule as getNotifyDeepTime: missing or 0 reads as now
      */
     public long getNotifyRepairTime() {
-        long time = PrefsStore.get(NOTIFY_REPAIR_TIME_KEY, UNUSED_LONG_1);
-        if (time == UNUSED_LONG_1) {
+        long time = PrefsStore.get(NOTIFY_REPAIR_TIME_KEY, DEFAULT_LONG);
+        if (time == DEFAULT_LONG) {
             time = System.currentTimeMillis();
         }
         return time;
@@ -414,7 +414,7 @@ public class AppPrefs {
     }
 
     public long getSystemCacheSize() {
-        return PrefsStore.get(SYSTEM_CACHE_SIZE_KEY, UNUSED_LONG_1);
+        return PrefsStore.get(SYSTEM_CACHE_SIZE_KEY, DEFAULT_LONG);
     }
 
     /**
@@ -425,7 +425,7 @@ public class AppPrefs {
     }
 
     public long getSystemCacheSizeTime() {
-        return PrefsStore.get(SYSTEM_CACHE_SIZE_TIME_KEY, UNUSED_LONG_1);
+        return PrefsStore.get(SYSTEM_CACHE_SIZE_TIME_KEY, DEFAULT_LONG);
     }
 
     public void setNotifyOnBack(long time) {
@@ -468,7 +468,7 @@ public class AppPrefs {
     }
 
     public long getAdsValue() {
-        return PrefsStore.get(ADS_VALUE, 0L);
+        return PrefsStore.get(ADS_VALUE, DEFAULT_LONG);
     }
 
     /**
@@ -486,7 +486,7 @@ public class AppPrefs {
     }
 
     public long getAdsValue002() {
-        return PrefsStore.get(ADS_VALUE_002, 0L);
+        return PrefsStore.get(ADS_VALUE_002, DEFAULT_LONG);
     }
 
     /**
@@ -504,7 +504,7 @@ public class AppPrefs {
     }
 
     public long getAdsValue003() {
-        return PrefsStore.get(ADS_VALUE_003, 0L);
+        return PrefsStore.get(ADS_VALUE_003, DEFAULT_LONG);
     }
 
     public boolean isFirstRating() {
@@ -516,7 +516,7 @@ public class AppPrefs {
     }
 
     public long getAdsValue004() {
-        return PrefsStore.get(ADS_VALUE_004, 0L);
+        return PrefsStore.get(ADS_VALUE_004, DEFAULT_LONG);
     }
 
     /**
@@ -531,7 +531,7 @@ public class AppPrefs {
     }
 
     public long getAdsValue005() {
-        return PrefsStore.get(ADS_VALUE_005, 0L);
+        return PrefsStore.get(ADS_VALUE_005, DEFAULT_LONG);
     }
 
     public boolean isReferrer() {
@@ -602,7 +602,7 @@ public class AppPrefs {
     }
 
     public long getClickManageAppTime() {
-        return PrefsStore.get(CLICK_MANAGE_APP_TIME_KEY, UNUSED_LONG_1);
+        return PrefsStore.get(CLICK_MANAGE_APP_TIME_KEY, DEFAULT_LONG);
     }
 
     public boolean isUploaded() {
@@ -640,7 +640,7 @@ public class AppPrefs {
     }
 
     public long getCurrentCacheSize() {
-        return PrefsStore.get(currentCacheSize, UNUSED_LONG_1);
+        return PrefsStore.get(currentCacheSize, DEFAULT_LONG);
     }
 
     public void setAdsValue(long value) {
@@ -652,7 +652,7 @@ public class AppPrefs {
     }
 
     public long getCurrentMemory() {
-        return PrefsStore.get(currentMemory, UNUSED_LONG_2);
+        return PrefsStore.get(currentMemory, DEFAULT_CURRENT_SIZE);
     }
 
     public void setAdsValue002(long value) {
@@ -676,7 +676,7 @@ public class AppPrefs {
     }
 
     public long getCurrentNotifyStorageSize() {
-        return PrefsStore.get(currentNotifyStorageSize, UNUSED_LONG_2);
+        return PrefsStore.get(currentNotifyStorageSize, DEFAULT_CURRENT_SIZE);
     }
 
     public void setAdsValue004(long value) {
@@ -699,7 +699,7 @@ public class AppPrefs {
     }
 
     public long getLastNotifyFunctionTime() {
-        return PrefsStore.get(lastNotifyFunctionTime, UNUSED_LONG_1);
+        return PrefsStore.get(lastNotifyFunctionTime, DEFAULT_LONG);
     }
 
     public void setReferrerUrl(String referrerUrl) {
@@ -720,7 +720,7 @@ public class AppPrefs {
     }
 
     public long getLastNotifyImageTime() {
-        return PrefsStore.get(lastNotifyImageTime, UNUSED_LONG_1);
+        return PrefsStore.get(lastNotifyImageTime, DEFAULT_LONG);
     }
 
     public void setClickBoostTimes(int count) {
@@ -728,7 +728,7 @@ public class AppPrefs {
     }
 
     public long getLastNotifyLockTime() {
-        return PrefsStore.get(lastNotifyLockTime, UNUSED_LONG_1);
+        return PrefsStore.get(lastNotifyLockTime, DEFAULT_LONG);
     }
 
     public void setClickManageAppTime(long time) {
@@ -736,7 +736,7 @@ public class AppPrefs {
     }
 
     public long getLastNotifyNewsTime() {
-        return PrefsStore.get(lastNotifyNewsTime, UNUSED_LONG_1);
+        return PrefsStore.get(lastNotifyNewsTime, DEFAULT_LONG);
     }
 
     public void setClickManageAppTimes(int count) {
@@ -744,7 +744,7 @@ public class AppPrefs {
     }
 
     public long getLastNotifyShowTime() {
-        return PrefsStore.get(last_NOTIFY_SHOW_TIME, UNUSED_LONG_1);
+        return PrefsStore.get(last_NOTIFY_SHOW_TIME, DEFAULT_LONG);
     }
 
     public void setCurrentCacheSize(long cacheSize) {
@@ -752,7 +752,7 @@ public class AppPrefs {
     }
 
     public long getLastNotifyStorageSize() {
-        return PrefsStore.get(lastNotifyStorageSize, UNUSED_LONG_1);
+        return PrefsStore.get(lastNotifyStorageSize, DEFAULT_LONG);
     }
 
     public void setCurrentMemory(long currentMemory) {
@@ -760,7 +760,7 @@ public class AppPrefs {
     }
 
     public long getLastNotifyStorageTime() {
-        return PrefsStore.get(lastNotifyStorageTime, UNUSED_LONG_1);
+        return PrefsStore.get(lastNotifyStorageTime, DEFAULT_LONG);
     }
 
     public void setCurrentNotifyImageCount(int count) {
@@ -768,7 +768,7 @@ public class AppPrefs {
     }
 
     public long getLastScanLargeSize() {
-        return PrefsStore.get(LAST_SCAN_LARGE_SIZE_KEY, UNUSED_LONG_1);
+        return PrefsStore.get(LAST_SCAN_LARGE_SIZE_KEY, DEFAULT_LONG);
     }
 
     public void setCurrentNotifyStorageSize(long size) {
