@@ -113,7 +113,7 @@ public class AppPrefs {
     public static String ADS_VALUE_005 = "adsValue005";
     public static String AD_DAY_LTV = "adDayLtv";
     public static String AD_DAY_LTV_TIME = "adDayLtvTime";
-    public static String last_NOTIFY_SHOW_TIME = "lastNotifyShowTime";
+    public static String LAST_NOTIFY_SHOW_TIME = "lastNotifyShowTime";
     public static String lastNotifyFunctionTime = "lastNotifyFunctionTime";
     public static String lastNotifyStorageSize = "lastNotifyStorageSize";
     public static String currentNotifyStorageSize = "currentNotifyStorageSize";
@@ -230,7 +230,7 @@ public class AppPrefs {
     }
 
     public void setLastNotifyShowTime(long lastNotifyShowTime) {
-        PrefsStore.put(last_NOTIFY_SHOW_TIME, lastNotifyShowTime);
+        PrefsStore.put(LAST_NOTIFY_SHOW_TIME, lastNotifyShowTime);
     }
 
     public long getNotifyLightScreen() {
@@ -744,7 +744,7 @@ public class AppPrefs {
     }
 
     public long getLastNotifyShowTime() {
-        return PrefsStore.get(last_NOTIFY_SHOW_TIME, DEFAULT_LONG);
+        return PrefsStore.get(LAST_NOTIFY_SHOW_TIME, DEFAULT_LONG);
     }
 
     public void setCurrentCacheSize(long cacheSize) {
