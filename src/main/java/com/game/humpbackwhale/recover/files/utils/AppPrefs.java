@@ -355,8 +355,7 @@ public class AppPrefs {
      * Returns 0 to 10 inclusive, from a new Random on every call
      */
     public final int getRandomProgress() {
-        Random rand = new Random();
-        return rand.nextInt(11);
+        return new Random().nextInt(11);
     }
 
     /**
@@ -764,7 +763,7 @@ public class AppPrefs {
     }
 
     public void setCurrentNotifyImageCount(int count) {
-        PrefsStore.put(AppPrefs.currentNotifyImageCount, count);
+        PrefsStore.put(currentNotifyImageCount, count);
     }
 
     public long getLastScanLargeSize() {
